@@ -1,0 +1,5 @@
+package mcp.mobius.waila.api;
+
+/** Stand-in for WTHIT's drawable tooltip part. */
+public interface ITooltipComponent {
+}

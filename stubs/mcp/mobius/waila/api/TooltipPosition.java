@@ -1,0 +1,6 @@
+package mcp.mobius.waila.api;
+
+/** Stand-in for WTHIT's tooltip sections. */
+public enum TooltipPosition {
+    HEAD, BODY, TAIL
+}
