@@ -46,6 +46,4 @@ public class FloatingState {
         active.clear();
         active.addAll(List.of(animations));
     }
-
-    public List<ActiveAnimation> getActiveAnimations() { return active; }
 }
