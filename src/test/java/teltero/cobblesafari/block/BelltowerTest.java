@@ -122,8 +122,8 @@ class BelltowerTest {
             server().tick();
         }
         MultiBufferSource.Vertex north = frame(pos).vertices().get(8);
-        // At rest, facing east, the model's north face is yawed onto the block's west side.
-        assertEquals(pos.getX(), north.x(), 1.0E-5);
+        // At rest, facing east, the model's north face is yawed onto the block's east side.
+        assertEquals(pos.getX() + 1, north.x(), 1.0E-5);
         use(null, Direction.WEST, pos, Direction.UP);
         assertEquals(Direction.NORTH, bell.getRingFace());
     }

@@ -117,16 +117,19 @@ class PokeStatueTest {
     @Test
     void aFrameDrawsTheHologramDisplayAndTheFrozenModel() {
         BlockPos pos = new BlockPos(210, 64, 0);
+        use(ModBlocks.POKEMON_STATUE, Direction.WEST, pos, Direction.UP);
         open(ModBlocks.POKEMON_STATUE, pos, pos);
         data(pos).configure("pikachu", 3, 2.5F, 0xFF8000, "wave", 0.5F);
-        MultiBufferSource.Vertex display = frame(pos).vertices().get(0);
+        MultiBufferSource.Vertex display = frame(pos).vertices().get(8);
         assertEquals("translucent", display.type().name());
         assertEquals(0xFFFF8000, display.color());
+        // Facing east, the display's north face is drawn on the east side.
+        assertEquals(pos.getX() + 1, display.x(), 1.0E-5);
         MultiBufferSource.Vertex model = frame(pos.above()).vertices().get(1);
         assertEquals("entity_translucent", model.type().name());
         assertEquals(0x7FFF8000, model.color());
-        // The model's unit x vertex lands 2.5 blocks out, turned with the south facing.
-        assertEquals(pos.getX() + 0.5 + 2.5, model.x(), 1.0E-4);
+        // The model's unit x vertex lands 2.5 blocks out, turned with the east facing.
+        assertEquals(pos.getZ() + 0.5 - 2.5, model.z(), 1.0E-4);
         PosableModel.Drawn drawn = pikachuModel().getLastDrawn();
         assertEquals("cobblesafari:grey/cobblemon/textures/pokemon/pikachu.png", drawn.texture().toString());
         assertEquals("waving", drawn.pose());

@@ -74,7 +74,7 @@ public class BelltowerBellBlockEntityRenderer implements BlockEntityRenderer<Bel
         poseStack.translate(-PIVOT_X, -PIVOT_Y, -PIVOT_Z);
         // Facing rotation (cardinal yaw) about the block center.
         poseStack.translate(0.5F, 0.0F, 0.5F);
-        poseStack.mulPose(Axis.YP.rotationDegrees(modelYaw(facing)));
+        poseStack.mulPose(Axis.YN.rotationDegrees(modelYaw(facing)));
         poseStack.translate(-0.5F, 0.0F, -0.5F);
 
         BlockState moving = ModBlocks.BELLTOWER_BELL_MOVING.defaultBlockState();

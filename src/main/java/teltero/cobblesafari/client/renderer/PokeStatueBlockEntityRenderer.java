@@ -116,7 +116,7 @@ public class PokeStatueBlockEntityRenderer<T extends AbstractPokeStatueBlockEnti
         poseStack.pushPose();
         // The yaw is applied about the block centre so the model stays inside its own block.
         poseStack.translate(0.5, 0.0, 0.5);
-        poseStack.mulPose(Axis.YP.rotationDegrees(modelYaw(state.getValue(PokeStatueBlock.FACING))));
+        poseStack.mulPose(Axis.YN.rotationDegrees(modelYaw(state.getValue(PokeStatueBlock.FACING))));
         poseStack.translate(-0.5, 0.0, -0.5);
         PoseStack.Pose pose = poseStack.last();
         for (Direction dir : QUAD_DIRECTIONS) {
