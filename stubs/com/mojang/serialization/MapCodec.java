@@ -1,16 +1,5 @@
 package com.mojang.serialization;
 
-import java.util.function.Function;
-
-/** Stand-in for DataFixerUpper's map codec; blocks only hand theirs back, so it keeps the factory alone. */
+/** Stand-in for DataFixerUpper's map codec; blocks only hand theirs back, so it keeps nothing. */
 public final class MapCodec<A> {
-    private final Function<?, A> factory;
-
-    public MapCodec(Function<?, A> factory) {
-        this.factory = factory;
-    }
-
-    public Function<?, A> factory() {
-        return factory;
-    }
 }

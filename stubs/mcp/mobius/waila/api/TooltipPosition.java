@@ -2,5 +2,5 @@ package mcp.mobius.waila.api;
 
 /** Stand-in for WTHIT's tooltip sections. */
 public enum TooltipPosition {
-    HEAD, BODY, TAIL
+    BODY
 }

@@ -12,7 +12,4 @@ public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new Registry<>();
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>();
     public static final Registry<MobEffect> MOB_EFFECT = new Registry<>();
-
-    private BuiltInRegistries() {
-    }
 }

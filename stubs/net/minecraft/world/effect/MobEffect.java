@@ -1,12 +1,7 @@
 package net.minecraft.world.effect;
 
-/** Stand-in for Minecraft's status effect: its category and colour. */
+/** Stand-in for Minecraft's status effect; the game's category and colour are not kept. */
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 }

@@ -2,5 +2,5 @@ package net.minecraft.world.effect;
 
 /** Stand-in for Minecraft's effect categories. */
 public enum MobEffectCategory {
-    BENEFICIAL, HARMFUL, NEUTRAL
+    HARMFUL
 }

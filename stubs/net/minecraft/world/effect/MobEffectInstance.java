@@ -2,21 +2,15 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-/** Stand-in for Minecraft's applied effect: which effect, for how many ticks. */
+/** Stand-in for Minecraft's applied effect: which effect; its ticks are not kept. */
 public class MobEffectInstance {
     private final Holder<MobEffect> effect;
-    private final int duration;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration) {
         this.effect = effect;
-        this.duration = duration;
     }
 
     public Holder<MobEffect> getEffect() {
         return effect;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 }

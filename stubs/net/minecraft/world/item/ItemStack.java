@@ -32,10 +32,6 @@ public final class ItemStack {
         return item == Items.AIR || count <= 0;
     }
 
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
-
     public void shrink(int amount) {
         count -= amount;
     }

@@ -2,5 +2,5 @@ package net.minecraft.world.level;
 
 /** Stand-in for Minecraft's game modes. */
 public enum GameType {
-    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+    SURVIVAL, CREATIVE, SPECTATOR
 }

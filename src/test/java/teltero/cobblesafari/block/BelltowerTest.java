@@ -27,6 +27,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
@@ -77,6 +78,20 @@ class BelltowerTest {
         player().setGameMode(GameType.SURVIVAL);
         assertTrue(server().getBlockState(centre.offset(-1, 1, 0)).isAir());
         assertEquals(1, server().getEntitiesOfClass(ItemEntity.class, new AABB(98, 63, -2, 103, 67, 3)).size());
+    }
+
+    @Test
+    void aBrokenBlockDropsItsOwnItemOnce() {
+        Block[] blocks = {ModBlocks.BELLTOWER_BELL, ModBlocks.BELLTOWER_RAMP, ModBlocks.CREATIVE_STATUE,
+                ModBlocks.POKEMON_STATUE, ModBlocks.POKEMON_STATUE};
+        for (int i = 0; i < blocks.length; i++) {
+            BlockPos pos = new BlockPos(140 + 5 * i, 64, 0);
+            use(blocks[i], Direction.NORTH, pos, Direction.UP);
+            // The last statue is broken from its upper half.
+            player().gameMode.destroyBlock(pos.offset(0, i / 4, 0));
+            assertEquals(List.of(blocks[i].asItem()), server().getEntitiesOfClass(ItemEntity.class,
+                    new AABB(pos.getX() - 2, 63, -2, pos.getX() + 3, 67, 3)).stream().map(e -> e.getItem().getItem()).toList());
+        }
     }
 
     @Test

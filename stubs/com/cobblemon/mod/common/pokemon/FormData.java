@@ -1,11 +1,9 @@
 package com.cobblemon.mod.common.pokemon;
 
-import java.util.Set;
-
 import net.minecraft.world.entity.EntityDimensions;
 
-/** Stand-in for Cobblemon's FormData; keeps name, selecting aspects and hitbox. */
-public record FormData(String name, Set<String> aspects, EntityDimensions hitbox) {
+/** Stand-in for Cobblemon's FormData; keeps the hitbox. */
+public record FormData(EntityDimensions hitbox) {
 
     public EntityDimensions getHitbox() { return hitbox; }
 }

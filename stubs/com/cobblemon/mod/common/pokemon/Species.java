@@ -15,7 +15,7 @@ public class Species {
     public Species(ResourceLocation resourceIdentifier, String name, EntityDimensions hitbox) {
         this.id = resourceIdentifier;
         this.name = name;
-        this.standard = new FormData("Normal", Set.of(), hitbox);
+        this.standard = new FormData(hitbox);
     }
 
     public ResourceLocation getResourceIdentifier() { return id; }

@@ -10,7 +10,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     public boolean active = true, visible = true;
     private int x, y;
     private final Component message;
-    private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -40,18 +39,14 @@ public abstract class AbstractWidget implements GuiEventListener {
         return true;
     }
 
-    @Override
     public boolean isMouseOver(double mx, double my) {
         return active && visible && mx >= x && my >= y && mx < x + width && my < y + height;
     }
 
     @Override
-    public void setFocused(boolean focused) { this.focused = focused; }
-    @Override
-    public boolean isFocused() { return focused; }
+    public void setFocused(boolean focused) { }
     public int getX() { return x; }
     public int getY() { return y; }
-    public int getWidth() { return width; }
     public int getHeight() { return height; }
     public Component getMessage() { return message; }
 }

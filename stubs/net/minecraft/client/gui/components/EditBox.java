@@ -7,10 +7,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's EditBox, a one-line text field. The stand-in keeps the cursor at the
- * end: typing appends (the real cursor moves).
- */
+/** Stand-in for Minecraft's EditBox, a one-line text field: its value, length limit, filter and responder. */
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
@@ -35,18 +32,6 @@ public class EditBox extends AbstractWidget {
             responder.accept(next);
         }
     }
-
-    @Override
-    public boolean charTyped(char codePoint, int modifiers) {
-        if (!visible || !isFocused() || codePoint < ' ') {
-            return false;
-        }
-        if (value.length() < maxLength) {
-            setValue(value + codePoint);
-        }
-        return true;
-    }
-
 
     @Override
     protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick) {

@@ -10,7 +10,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-/** Stand-in for Minecraft's Screen: holds its widgets, draws them and routes input to them. */
+/** Stand-in for Minecraft's Screen: holds its widgets and draws them. */
 public abstract class Screen implements GuiEventListener {
     protected final Component title;
     public int width, height;
@@ -56,19 +56,6 @@ public abstract class Screen implements GuiEventListener {
         renderables.forEach(w -> w.render(g, mouseX, mouseY, partialTick));
     }
 
-    @Override
-    public boolean mouseClicked(double mx, double my, int button) {
-        var taker = children.stream().filter(c -> c.mouseClicked(mx, my, button)).findFirst();
-        taker.ifPresent(this::setFocused);
-        return taker.isPresent();
-    }
-
-    @Override
-    public boolean charTyped(char codePoint, int modifiers) {
-        return focused != null && focused.charTyped(codePoint, modifiers);
-    }
-
-
     public void setFocused(GuiEventListener listener) {
         if (focused != null) focused.setFocused(false);
         if (listener != null) listener.setFocused(true);
@@ -77,8 +64,6 @@ public abstract class Screen implements GuiEventListener {
 
     @Override
     public void setFocused(boolean focused) { }
-    @Override
-    public boolean isFocused() { return focused != null; }
     public void onClose() { minecraft.setScreen(null); }
     public void removed() { }
 }

@@ -4,7 +4,4 @@ package net.minecraft.client.renderer.texture;
 public final class OverlayTexture {
     // No hurt flash, no white flash: u 0, v 10, packed as the game packs it.
     public static final int NO_OVERLAY = 10 << 16;
-
-    private OverlayTexture() {
-    }
 }

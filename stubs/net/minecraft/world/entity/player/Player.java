@@ -25,7 +25,6 @@ public abstract class Player extends LivingEntity {
 
     public void setGameMode(GameType gameType) {
         this.gameType = gameType;
-        abilities.instabuild = gameType == GameType.CREATIVE;
         abilities.flying = gameType == GameType.SPECTATOR;
     }
 

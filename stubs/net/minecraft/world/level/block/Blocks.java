@@ -6,7 +6,4 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.of().air().replaceable());
     public static final Block STONE = new Block(BlockBehaviour.Properties.of().strength(1.5F));
-
-    private Blocks() {
-    }
 }

@@ -2,5 +2,5 @@ package net.minecraft.world.level.block;
 
 /** Stand-in for Minecraft's render shape of a block. */
 public enum RenderShape {
-    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+    MODEL
 }

@@ -7,9 +7,6 @@ import net.minecraft.world.phys.AABB;
 
 /** Stand-in for Minecraft's shape factory. */
 public final class Shapes {
-    private Shapes() {
-    }
-
     public static VoxelShape empty() {
         return new VoxelShape(List.of());
     }

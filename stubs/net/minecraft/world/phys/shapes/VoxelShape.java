@@ -15,8 +15,4 @@ public class VoxelShape {
     public List<AABB> toAabbs() {
         return boxes;
     }
-
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
 }

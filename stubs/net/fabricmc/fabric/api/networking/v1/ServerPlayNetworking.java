@@ -12,9 +12,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class ServerPlayNetworking {
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
 
-    private ServerPlayNetworking() {
-    }
-
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type,
                                                                                  PlayPayloadHandler<T> handler) {
         return HANDLERS.putIfAbsent(type, handler) == null;

@@ -25,9 +25,6 @@ import net.minecraft.locale.Language;
 public final class Knot {
     private static boolean launched;
 
-    private Knot() {
-    }
-
     public static synchronized void launch() {
         if (launched) {
             return;

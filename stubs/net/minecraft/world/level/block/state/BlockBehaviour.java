@@ -1,11 +1,21 @@
 package net.minecraft.world.level.block.state;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionResult;
@@ -25,7 +35,11 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** Stand-in for Minecraft's block behaviour: the hooks a block overrides, with the game's defaults. */
+/**
+ * Stand-in for Minecraft's block behaviour: the hooks a block overrides, with the game's defaults. Drops are the items
+ * that the block's loot table on the class path names (data/NAMESPACE/loot_table/blocks/PATH.json); a block without
+ * one drops nothing, as in the game.
+ */
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
@@ -40,7 +54,7 @@ public abstract class BlockBehaviour {
     protected abstract MapCodec<? extends Block> codec();
 
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-        return new MapCodec<>(factory);
+        return new MapCodec<>();
     }
 
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
@@ -68,10 +82,28 @@ public abstract class BlockBehaviour {
         return properties.isReplaceable();
     }
 
-    // Stands in for the block's loot table: every block drops itself, as a plain dropSelf table would.
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-        Item item = state.getBlock().asItem();
-        return item == null || new ItemStack(item).isEmpty() ? List.of() : List.of(new ItemStack(item));
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        InputStream table = id == null ? null : BlockBehaviour.class.getResourceAsStream(
+                "/data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json");
+        List<ItemStack> drops = new ArrayList<>();
+        if (table == null) {
+            return drops;
+        }
+        try (InputStreamReader reader = new InputStreamReader(table, StandardCharsets.UTF_8)) {
+            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                    Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(
+                            entry.getAsJsonObject().get("name").getAsString()));
+                    if (item != null) {
+                        drops.add(new ItemStack(item));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return drops;
     }
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

@@ -6,15 +6,11 @@ import java.util.Map;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 /** Stand-in for Fabric's client networking: client receivers, and sending to the integrated server. */
 public final class ClientPlayNetworking {
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
-
-    private ClientPlayNetworking() {
-    }
 
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type,
                                                                                  PlayPayloadHandler<T> handler) {
@@ -30,7 +26,7 @@ public final class ClientPlayNetworking {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) HANDLERS.get(payload.type());
         if (handler != null) {
             Minecraft client = Minecraft.getInstance();
-            handler.receive(payload, new Context(client, client.player));
+            handler.receive(payload, new Context(client));
         }
     }
 
@@ -39,6 +35,6 @@ public final class ClientPlayNetworking {
         void receive(T payload, Context context);
     }
 
-    public record Context(Minecraft client, LocalPlayer player) {
+    public record Context(Minecraft client) {
     }
 }

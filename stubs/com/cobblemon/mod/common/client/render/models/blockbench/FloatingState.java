@@ -6,18 +6,13 @@ import com.cobblemon.mod.common.entity.PoseType;
 
 import java.util.*;
 
-/** Stand-in for Cobblemon's FloatingState; keeps aspects, model, pose, clock and active animations. */
+/** Stand-in for Cobblemon's FloatingState; keeps model and pose. */
 public class FloatingState {
     private final MoLangRuntime runtime = new MoLangRuntime();
-    private final List<ActiveAnimation> active = new ArrayList<>();
-    private Set<String> aspects = Set.of();
     private PosableModel model;
     private String pose;
-    // Kept as the game does; the stand-in model takes its time from applyAnimations.
-    private int age;
-    private float partialTicks;
 
-    public void setCurrentAspects(Set<String> aspects) { this.aspects = aspects; }
+    public void setCurrentAspects(Set<String> aspects) { }
 
 
     public void setCurrentModel(PosableModel model) { this.model = model; }
@@ -34,16 +29,13 @@ public class FloatingState {
 
     public String getCurrentPose() { return pose; }
 
-    public void updateAge(int ticks) { age = ticks; }
+    public void updateAge(int ticks) { }
 
-    public void updatePartialTicks(float partial) { partialTicks = partial; }
+    public void updatePartialTicks(float partial) { }
 
     public MoLangRuntime getRuntime() { return runtime; }
 
-    public void addPrimaryAnimation(PrimaryAnimation animation) { active.add(animation); }
+    public void addPrimaryAnimation(PrimaryAnimation animation) { }
 
-    public void setActiveAnimations(ActiveAnimation[] animations) {
-        active.clear();
-        active.addAll(List.of(animations));
-    }
+    public void setActiveAnimations(ActiveAnimation[] animations) { }
 }

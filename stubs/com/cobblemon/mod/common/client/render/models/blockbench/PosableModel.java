@@ -21,7 +21,6 @@ public class PosableModel {
     private final Map<String, BedrockAnimation> animations = new LinkedHashMap<>();
     private final float[] vertices;
     private final float[] tint = {1F, 1F, 1F, 1F};
-    private RenderContext context;
     private String pose;
     private float seconds;
     private Drawn lastDrawn;
@@ -40,7 +39,7 @@ public class PosableModel {
         return animation == null ? null : new BedrockActiveAnimation(animation);
     }
 
-    public void setContext(RenderContext context) { this.context = context; }
+    public void setContext(RenderContext context) { }
 
     public void setRed(float red) { tint[1] = red; }
 

@@ -1,16 +1,6 @@
 package com.cobblemon.mod.common.client.render.models.blockbench.animation;
 
-/** Stand-in for Cobblemon's PrimaryAnimation; keeps the animation taking over the model and its start. */
-public class PrimaryAnimation implements ActiveAnimation {
-    private final ActiveAnimation animation;
-    private float started;
-
-    public PrimaryAnimation(ActiveAnimation animation) { this.animation = animation; }
-
-    public ActiveAnimation getAnimation() { return animation; }
-
-    public void setStarted(float seconds) { started = seconds; }
-
-    @Override
-    public float getDuration() { return animation.getDuration(); }
+/** Stand-in for Cobblemon's PrimaryAnimation, an animation taking over the model; the mod only starts one. */
+public abstract class PrimaryAnimation implements ActiveAnimation {
+    public void setStarted(float seconds) { }
 }

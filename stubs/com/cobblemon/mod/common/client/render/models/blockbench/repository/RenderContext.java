@@ -16,7 +16,7 @@ public class RenderContext {
     @SuppressWarnings("unchecked")
     public <T> T request(Key<T> key) { return (T) values.get(key); }
 
-    public enum RenderState { WORLD, GUI, PROFILE }
+    public enum RenderState { WORLD }
 
     public record Key<T>(String name) {
     }
