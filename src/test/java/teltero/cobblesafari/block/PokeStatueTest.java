@@ -135,10 +135,17 @@ class PokeStatueTest {
         assertEquals("waving", drawn.pose());
         assertEquals(1.0F, drawn.seconds(), 1.0E-4);
 
+        // A named animation of the portrait pose is found once that pose is set: 0.5 of the 1 s cry.
+        data(pos).configure("pikachu", 3, 2.5F, 0xFF8000, "cry", 0.5F);
+        frame(pos.above());
+        assertEquals("portrait", pikachuModel().getLastDrawn().pose());
+        assertEquals(0.5F, pikachuModel().getLastDrawn().seconds(), 1.0E-4);
+
         data(pos).configure("pikachu", 0, 1.0F, -1, "", 0.0F);
         MultiBufferSource.BufferSource stone = frame(pos.above());
         assertEquals("entity_cutout", stone.vertices().get(0).type().name());
         assertEquals(0xFFFFFFFF, stone.vertices().get(0).color());
+        assertEquals("portrait", pikachuModel().getLastDrawn().pose());
         assertTrue(frame(pos).vertices().isEmpty());
     }
 

@@ -199,15 +199,15 @@ public final class PokeStatueModelRenderer {
             }
         }
 
+        // The portrait pose is chosen before applying the animation so the animation layers on top
+        // of it.
+        state.setPoseToFirstSuitable(PoseType.PORTRAIT);
         // Other named animations: resolve on the model, pin the clock at the fraction and apply it.
         ActiveAnimation anim = named ? resolveNamed(model, state, animationName) : null;
         // With no animation the duration is 0, so the clock falls back to the fixed window:
         // progress 0.5 pins it at 1.0 s.
         float clockSeconds = clockFor(progress, anim == null ? 0F : effectiveDuration(anim));
         setClock(state, clockSeconds);
-        // The portrait pose is chosen before applying the animation so the animation layers on top
-        // of it.
-        state.setPoseToFirstSuitable(PoseType.PORTRAIT);
         if (anim == null) {
             return new FrozenPose(state, null, clockSeconds);
         }

@@ -35,7 +35,10 @@ public class PosableModel {
     public Map<String, BedrockAnimation> getAnimations() { return animations; }
 
     public ActiveAnimation getAnimation(FloatingState state, String name, MoLangRuntime runtime) {
-        BedrockAnimation animation = animations.get(name);
+        // The current pose's named animations come first, then the model's own.
+        Pose current = poses.get(state.getCurrentPose());
+        BedrockAnimation animation = current == null ? null : current.getNamedAnimations().get(name);
+        animation = animation != null ? animation : animations.get(name);
         return animation == null ? null : new BedrockActiveAnimation(animation);
     }
 
