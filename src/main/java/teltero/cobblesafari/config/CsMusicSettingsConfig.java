@@ -102,10 +102,11 @@ public final class CsMusicSettingsConfig {
 
         // Must run before archiving, because it reads the legacy file again at its original path.
         reportDroppedKeys();
-        save();
-        // Archived only after saving, so the new file exists before the legacy one leaves its
-        // path.
-        archiveLegacyFile();
+        // Archived only after a successful save, so the new file exists before the legacy one
+        // leaves its path; a failed write leaves the legacy file to migrate on the next start.
+        if (save()) {
+            archiveLegacyFile();
+        }
         CobbleSafari.LOGGER.info("CobbleSafari >> Migrated dimensional_music.json to csmusic_settings.json at {}", SETTINGS_PATH);
     }
 
@@ -147,15 +148,17 @@ public final class CsMusicSettingsConfig {
         }
     }
 
-    public static void save() {
+    public static boolean save() {
         try {
             // The config folder may not exist yet on a fresh install.
             Files.createDirectories(CONFIG_DIR);
             try (Writer writer = Files.newBufferedWriter(SETTINGS_PATH)) {
                 GSON.toJson(data, writer);
             }
+            return true;
         } catch (Exception e) {
             CobbleSafari.LOGGER.error("CobbleSafari >> Failed to write csmusic_settings.json", e);
+            return false;
         }
     }
 }

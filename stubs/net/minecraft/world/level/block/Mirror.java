@@ -4,7 +4,7 @@ import net.minecraft.core.Direction;
 
 /** Stand-in for Minecraft's structure mirrors: LEFT_RIGHT flips north and south, FRONT_BACK east and west. */
 public enum Mirror {
-    LEFT_RIGHT, FRONT_BACK;
+    NONE, LEFT_RIGHT, FRONT_BACK;
 
     public Direction mirror(Direction direction) {
         if (this == LEFT_RIGHT && direction.getAxis() == Direction.Axis.Z

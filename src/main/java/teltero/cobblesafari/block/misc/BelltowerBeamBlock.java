@@ -189,9 +189,15 @@ public class BelltowerBeamBlock extends Grid3x3MultiblockBlock {
         return state.setValue(FACING, rotation.rotate(state.getValue(FACING)));
     }
 
+    /**
+     * Any mirror flips the north frame across its facing axis, so PART's dx changes sign along
+     * with FACING.
+     */
     @Override
     public BlockState mirror(BlockState state, Mirror mirror) {
-        return state.setValue(FACING, mirror.mirror(state.getValue(FACING)));
+        BeamPart part = state.getValue(PART);
+        return state.setValue(FACING, mirror.mirror(state.getValue(FACING)))
+                .setValue(PART, mirror == Mirror.NONE ? part : BeamPart.at(-part.dx(), part.dz()));
     }
 
     @Override
