@@ -71,8 +71,7 @@ public final class CsMusicSettingsConfig {
 
         // Neither file exists: write defaults so the user has a file to edit.
         data = new CsMusicSettingsData();
-        save();
-        CobbleSafari.LOGGER.info("CobbleSafari >> Created default csmusic_settings.json at {}", SETTINGS_PATH);
+        if (save()) CobbleSafari.LOGGER.info("CobbleSafari >> Created default csmusic_settings.json at {}", SETTINGS_PATH);
     }
 
     private static void readInto(Path path) {
@@ -106,8 +105,8 @@ public final class CsMusicSettingsConfig {
         // leaves its path; a failed write leaves the legacy file to migrate on the next start.
         if (save()) {
             archiveLegacyFile();
+            CobbleSafari.LOGGER.info("CobbleSafari >> Migrated dimensional_music.json to csmusic_settings.json at {}", SETTINGS_PATH);
         }
-        CobbleSafari.LOGGER.info("CobbleSafari >> Migrated dimensional_music.json to csmusic_settings.json at {}", SETTINGS_PATH);
     }
 
     /**
