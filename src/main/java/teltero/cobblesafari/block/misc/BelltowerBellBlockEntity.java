@@ -24,8 +24,8 @@ public class BelltowerBellBlockEntity extends BlockEntity {
 
     @Override
     public boolean triggerEvent(int id, int param) {
-        // Event 1 is a ring; param carries a 3D direction index.
-        if (id == 1) {
+        // A ring's param carries a 3D direction index.
+        if (id == BelltowerBellBlock.RING_EVENT) {
             if (this.level != null) {
                 this.lastRingGameTime = this.level.getGameTime();
             }

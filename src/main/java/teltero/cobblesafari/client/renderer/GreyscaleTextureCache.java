@@ -134,6 +134,6 @@ public final class GreyscaleTextureCache {
         // cobblesafari:grey/minecraft/textures/a.png. The source namespace stays in the path, so
         // equal paths from different namespaces do not collide.
         String path = "grey/" + source.getNamespace() + "/" + source.getPath();
-        return ResourceLocation.fromNamespaceAndPath("cobblesafari", path);
+        return CobbleSafari.id(path);
     }
 }

@@ -99,7 +99,7 @@ public class PokeStatueBlockEntityRenderer<T extends AbstractPokeStatueBlockEnti
 
         BlockState displayState = ModBlocks.POKESTATUE_HOLOGRAM_DISPLAY.defaultBlockState();
         // This fallback colour is used when the block entity has no colour of its own.
-        int rgb = data.hasColor() ? data.getColor() : 0x64FF54;
+        int rgb = data.hasColor() ? data.getColor() : PokeStatueMaterial.HOLOGRAM_DEFAULT_COLOR;
 
         BakedModel model = blockRenderDispatcher.getBlockModel(displayState);
         VertexConsumer consumer = bufferSource.getBuffer(RenderType.translucent());

@@ -21,7 +21,7 @@ import net.minecraft.util.Mth;
  */
 public abstract class CobbleSafariConfigScreen extends Screen {
 
-    private static final int PANEL_WIDTH = 308;
+    protected static final int PANEL_WIDTH = 308;
     private static final int TITLE_Y = 15;
     private static final int BOX_HEIGHT = 20;
     /** Gap between a label and its box. */

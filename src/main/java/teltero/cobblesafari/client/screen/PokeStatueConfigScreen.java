@@ -84,7 +84,8 @@ public class PokeStatueConfigScreen extends CobbleSafariConfigScreen {
         int y = contentTopY();
 
         // Species box on one full line.
-        this.speciesBox = makeEditBox(left, y, 308, 256, this.initialSpecies);
+        this.speciesBox = makeEditBox(left, y, PANEL_WIDTH, AbstractPokeStatueBlockEntity.MAX_SPECIES_LENGTH,
+                this.initialSpecies);
         // A species change swaps the animation list to that of the new species.
         this.speciesBox.setResponder(s -> refreshAnimations(false));
         y += fieldStride();
@@ -96,7 +97,7 @@ public class PokeStatueConfigScreen extends CobbleSafariConfigScreen {
                 .bounds(left, y, ARROW_WIDTH, 20).build());
         addScroll(Button.builder(Component.literal(">"),
                         b -> mode = variant.cycleMode(mode, 1))
-                .bounds(left + 308 - ARROW_WIDTH, y, ARROW_WIDTH, 20).build());
+                .bounds(left + PANEL_WIDTH - ARROW_WIDTH, y, ARROW_WIDTH, 20).build());
         y += rowStride();
 
         // Animation selection, cycled like the render mode (< >). The list comes from
@@ -107,7 +108,7 @@ public class PokeStatueConfigScreen extends CobbleSafariConfigScreen {
                 .bounds(left, y, ARROW_WIDTH, 20).build());
         addScroll(Button.builder(Component.literal(">"),
                         b -> cycleAnimation(1))
-                .bounds(left + 308 - ARROW_WIDTH, y, ARROW_WIDTH, 20).build());
+                .bounds(left + PANEL_WIDTH - ARROW_WIDTH, y, ARROW_WIDTH, 20).build());
         y += rowStride();
 
         // Animation progress (0..1): a numeric box flanked by large/small step buttons
@@ -121,7 +122,7 @@ public class PokeStatueConfigScreen extends CobbleSafariConfigScreen {
         int fieldX = left + 2 * ARROW_WIDTH + STEP_GAP;
         // The box takes the width that remains after a pair of arrows plus a gap on each side: 308
         // - 2 * (40 + 4) = 220.
-        int fieldWidth = 308 - 2 * (2 * ARROW_WIDTH + STEP_GAP);
+        int fieldWidth = PANEL_WIDTH - 2 * (2 * ARROW_WIDTH + STEP_GAP);
         this.progressBox = makeEditBox(fieldX, y, fieldWidth, 4, formatProgress(this.initialProgress));
         this.progressBox.setFilter(PokeStatueConfigScreen::isProgressDraft);
         addScroll(Button.builder(Component.literal("›"),
@@ -129,7 +130,7 @@ public class PokeStatueConfigScreen extends CobbleSafariConfigScreen {
                 .bounds(fieldX + fieldWidth + STEP_GAP, y, ARROW_WIDTH, 20).build());
         addScroll(Button.builder(Component.literal("»"),
                         b -> nudgeProgress(STEP_COARSE))
-                .bounds(left + 308 - ARROW_WIDTH, y, ARROW_WIDTH, 20).build());
+                .bounds(left + PANEL_WIDTH - ARROW_WIDTH, y, ARROW_WIDTH, 20).build());
         y += rowStride();
 
         // Render scale and colour side by side on the same line, each with a label above.
