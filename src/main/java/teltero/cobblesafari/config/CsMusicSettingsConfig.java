@@ -42,7 +42,7 @@ public final class CsMusicSettingsConfig {
      * Keys the new settings still understand; any other top-level key in the legacy file is
      * reported as dropped.
      */
-    private static final java.util.Set<String> KNOWN_KEYS = java.util.Set.of(
+    private static final Set<String> KNOWN_KEYS = Set.of(
             "enabled",
             "defaultAreaPriority",
             "structureCacheTtlTicks",

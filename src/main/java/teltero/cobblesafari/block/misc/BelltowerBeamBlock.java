@@ -119,8 +119,8 @@ public class BelltowerBeamBlock extends Grid3x3MultiblockBlock {
         boolean alt = isAlt(pos);
         // Writes only when the stored ALT differs from the Y parity, so a matching block is left
         // alone.
-        if (!Boolean.TRUE.equals(state.getValue(ALT)) == alt) {
-            level.setBlock(pos, state.setValue(ALT, alt), 3);
+        if (state.getValue(ALT) != alt) {
+            level.setBlock(pos, state.setValue(ALT, alt), UPDATE_ALL);
         }
     }
 

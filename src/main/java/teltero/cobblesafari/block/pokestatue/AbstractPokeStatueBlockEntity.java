@@ -9,6 +9,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -161,7 +162,7 @@ public abstract class AbstractPokeStatueBlockEntity extends BlockEntity {
             BlockState state = level.getBlockState(pos);
             // Only statue parts need a client refresh.
             if (state.getBlock() instanceof AbstractPokeStatueBlock) {
-                level.sendBlockUpdated(pos, state, state, net.minecraft.world.level.block.Block.UPDATE_CLIENTS);
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_CLIENTS);
             }
         }
     }
@@ -204,7 +205,7 @@ public abstract class AbstractPokeStatueBlockEntity extends BlockEntity {
             return;
         }
         BlockState state = getBlockState();
-        level.sendBlockUpdated(worldPosition, state, state, net.minecraft.world.level.block.Block.UPDATE_ALL);
+        level.sendBlockUpdated(worldPosition, state, state, Block.UPDATE_ALL);
     }
 
     @Override
