@@ -344,7 +344,7 @@ public class PokeStatueConfigScreen extends CobbleSafariConfigScreen {
         g.drawString(font, Component.translatable(labelKey),
                 left, rowY - 4 - font.lineHeight, 0xA0A0A0, false);
         g.drawCenteredString(font, value,
-                left + 154, rowY + (20 - font.lineHeight) / 2, 0xFFFFFF);
+                left + PANEL_WIDTH / 2, rowY + (20 - font.lineHeight) / 2, 0xFFFFFF);
     }
 
 }
